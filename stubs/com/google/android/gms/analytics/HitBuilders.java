@@ -1,0 +1,57 @@
+/*
+ * Stand-in for Google Analytics' hit builders: each gives the hit's fields as a map.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    private static class HitBuilder<T extends HitBuilder<T>> {
+
+        final Map<String, String> mFields = new LinkedHashMap<>();
+
+        HitBuilder(String type) {
+            mFields.put("type", type);
+        }
+
+        @SuppressWarnings("unchecked")
+        T set(String name, String value) {
+            mFields.put(name, value);
+            return (T) this;
+        }
+
+        public Map<String, String> build() {
+            return new LinkedHashMap<>(mFields);
+        }
+    }
+
+    public static class ScreenViewBuilder extends HitBuilder<ScreenViewBuilder> {
+        public ScreenViewBuilder() {
+            super("screenview");
+        }
+    }
+
+    public static class EventBuilder extends HitBuilder<EventBuilder> {
+        public EventBuilder() {
+            super("event");
+        }
+
+        public EventBuilder setCategory(String category) {
+            return set("category", category);
+        }
+
+        public EventBuilder setAction(String action) {
+            return set("action", action);
+        }
+
+        public EventBuilder setLabel(String label) {
+            return set("label", label);
+        }
+
+        public EventBuilder setValue(long value) {
+            return set("value", Long.toString(value));
+        }
+    }
+}
