@@ -99,8 +99,9 @@ public class HomeWallpaperService extends WallpaperService {
                 mBitmap = Bitmap.createBitmap(temp, 0, 0, temp.getWidth(), temp.getHeight(),
                         matrix, true);
                 // The source is released only after createBitmap has produced the scaled copy,
-                // because that copy is read from it.
-                if (!temp.isRecycled()) {
+                // because that copy is read from it. At scale 1 createBitmap returns the source
+                // itself, which is then kept.
+                if (temp != mBitmap && !temp.isRecycled()) {
                     temp.recycle();
                 }
             }

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,14 @@ public class HomeWallpaperServiceTest {
         host.engine.onDestroy();
         host.engine.onVisibilityChanged(true);
         assertEquals(3, host.frames.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+    public void drawsAnImageOfTheDisplaySize() throws Exception {
+        WallpaperHost host = new WallpaperHost();
+        host.engine.onVisibilityChanged(true);
+        assertEquals(1, host.frames.size());
+        assertEquals(1200, host.frames.get(0).getWidth());
     }
 }
