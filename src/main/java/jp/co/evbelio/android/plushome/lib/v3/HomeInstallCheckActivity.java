@@ -27,7 +27,7 @@ public class HomeInstallCheckActivity extends Activity {
         Log.d(TAG);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_install_check);
-        GridView icons = (GridView) findViewById(R.id.icons);
+        GridView icons = findViewById(R.id.icons);
         int iconSize = getResources().getDimensionPixelSize(R.dimen.icon_size);
         icons.setAdapter(new IconsAdapter(this, iconSize, R.array.theme_icons));
     }
@@ -45,7 +45,7 @@ public class HomeInstallCheckActivity extends Activity {
                 : new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + HOME_PACKAGE));
         ((TextView) findViewById(R.id.message))
                 .setText(installed ? R.string.home_installed : R.string.home_not_installed);
-        Button button = (Button) findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         button.setText(installed ? R.string.open_home : R.string.install_home);
         button.setOnClickListener(v -> startActivity(intent));
     }
