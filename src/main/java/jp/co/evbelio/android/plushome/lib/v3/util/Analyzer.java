@@ -111,8 +111,7 @@ public final class Analyzer {
         }
         // True means no record existed for today and one has just been written. A second call on
         // the same day gets false and sends nothing.
-        boolean saved = isSavedTrack(context, category, action, "yyyyMMdd");
-        if (saved) {
+        if (isSavedTrack(context, category, action, "yyyyMMdd")) {
             track(context, category, action, label);
         }
     }
